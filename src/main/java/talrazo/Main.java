@@ -1,0 +1,96 @@
+package talrazo;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Date;
+
+public class Main {
+	
+	public static SQL sql;
+	public static String homePathInfo = ".";
+
+	public Main() {
+		// Only this constructor reads rr.home. main never creates a Main, so homePath() returns
+		// "." unless an instance was built first.
+		homePathInfo = System.getProperty("rr.home", ".") ;		
+	}
+	
+    public static void main(String[] args) throws Exception{
+      sql = new SQL();	
+      // Only the listing runs here. The pipeline order is extract (page to XML), then parsing (XML
+      // to events_raw), then refine (events_raw to events), because each step reads what the
+      // previous one wrote.
+      listEvents();
+    }
+    
+    public static void extract() throws Exception {
+	  Extractor ext = new Extractor(homePath() + "/examples/acm.wrapper.xml","http://calendar.example/test/e2.htm");
+	  try {
+	    ext.parse();
+	  }
+      catch (Exception e) {
+        System.err.println("Impossible d'extraire données de " + ext.getUrl() + " - " + e);
+      }	  
+    }
+    
+    public static void parsing() {
+      
+      XMLParser parser = null;
+      try {
+        parser = new XMLParser(homePath() + "/output/events.xml", sql);
+      } catch(final Throwable t) {t.printStackTrace();}
+      // The constructor has already parsed the whole file; this call only stores the collected
+      // events.
+      parser.parse();
+        
+    }
+    
+    public static void refine() {
+      
+      try {
+        Refiner ref = new Refiner(sql);
+        ref.run();
+      } catch(final Throwable t) {t.printStackTrace();}      
+        
+    }
+    
+    public static void listEvents() {
+      
+      ResultSet rs = null;
+      Statement stmt = null;
+      try {
+        stmt = sql.getConn().createStatement();      
+      }
+      catch(Exception ex) {
+        ex.printStackTrace();
+      }
+      try {
+        rs = stmt.executeQuery("SELECT * FROM " + SQL.tblEvents + " ORDER BY dateBegin");
+        while (rs.next()) {
+          // insertEvent stores no url or timeWrap, so fixed placeholders fill those fields for
+          // printing.
+          Event e = new Event(
+              rs.getInt("id"),
+              "url",
+              new Date(),
+              rs.getDate("dateBegin"),
+              rs.getDate("dateEnd"),
+              rs.getString("place"),
+              rs.getString("country"),
+              rs.getString("title"),
+              rs.getString("detail")
+              );
+          System.out.println(e);
+        }              
+      }
+      catch (Exception ex) {
+        ex.printStackTrace();
+      }      
+      
+    }
+
+	public static String homePath() {		
+		return homePathInfo;
+	}
+       
+}
