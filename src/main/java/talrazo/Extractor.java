@@ -24,9 +24,8 @@ public class Extractor {
   }
   
   public Extractor(String wrapper, String url) {    
-    // The default output path is relative to the working directory, while Main.parsing reads
-    // homePath()/output/events.xml; the two agree only when homePath() resolves to that directory.
-    this(wrapper, url, "output/events.xml");
+    // The default output is homePath()/output/events.xml, the file Main.parsing reads.
+    this(wrapper, url, Main.homePath() + "/output/events.xml");
   }
   
   public void parse() {

@@ -10,21 +10,26 @@ public class Main {
 	public static String homePathInfo = ".";
 
 	public Main() {
-		// Only this constructor reads rr.home. main never creates a Main, so homePath() returns
-		// "." unless an instance was built first.
+		// Only this constructor reads rr.home; main creates a Main first.
 		homePathInfo = System.getProperty("rr.home", ".") ;		
 	}
 	
     public static void main(String[] args) throws Exception{
+      new Main();
       sql = new SQL();	
-      // Only the listing runs here. The pipeline order is extract (page to XML), then parsing (XML
-      // to events_raw), then refine (events_raw to events), because each step reads what the
-      // previous one wrote.
+      // The steps named on the command line run in the order given, then the events are listed.
+      // The pipeline order is extract (page to XML), then parsing (XML to events_raw), then refine
+      // (events_raw to events), because each step reads what the previous one wrote.
+      for (int i = 0; i < args.length; i++) {
+        if ("extract".equals(args[i])) extract();
+        if ("parsing".equals(args[i])) parsing();
+        if ("refine".equals(args[i])) refine();
+      }
       listEvents();
     }
     
     public static void extract() throws Exception {
-	  Extractor ext = new Extractor(homePath() + "/examples/acm.wrapper.xml","http://calendar.example/test/e2.htm");
+	  Extractor ext = new Extractor(homePath() + "/examples/acm.wrapper.xml",System.getProperty("rr.url", "http://calendar.example/test/e2.htm"));
 	  try {
 	    ext.parse();
 	  }

@@ -12,7 +12,7 @@ public class SQL {
 	// *****************************   information for database connection
 	protected String user = "DB_USER";
 	protected String pass = "DB_PASSWORD";
-	protected String url = "jdbc:mysql://db.example:3306/s3";
+	protected String url = System.getProperty("rr.db", "jdbc:mysql://db.example:3306/s3");
 	           
     public static final String CONNECTION_NAME = "com.mysql.jdbc.Driver";
     
