@@ -16,7 +16,7 @@ public class Sample {
   private String text;
 
   public Sample(URL url, Properties prefs) throws IOException {
-    Reader in = new InputStreamReader(url.openStream(), prefs.getProperty("charset", "ISO-8859-1"));
+    Reader in = new InputStreamReader(url.openStream(), prefs.getProperty("charset"));
     StringBuffer page = new StringBuffer();
     char[] buf = new char[4096];
     int n;
