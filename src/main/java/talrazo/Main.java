@@ -45,8 +45,8 @@ public class Main {
         parser = new XMLParser(homePath() + "/output/events.xml", sql);
       } catch(final Throwable t) {t.printStackTrace();}
       // The constructor has already parsed the whole file; this call only stores the collected
-      // events.
-      parser.parse();
+      // events. When the constructor failed, there is nothing to store.
+      if (parser != null) parser.parse();
         
     }
     

@@ -42,6 +42,7 @@ public class Refiner {
       // The table is cleared only after the raw rows are read. Rows are reinserted with their raw
       // ids.
       stmt.execute("DELETE FROM " + SQL.tblEvents);
+      stmt.close();
     }
     catch (Exception ex) {
       ex.printStackTrace();

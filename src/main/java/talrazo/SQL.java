@@ -81,6 +81,7 @@ public class SQL {
 	    prep.setString(7,e.getTitle());
 	    prep.setString(8,e.getDetail());
 	    prep.executeUpdate();
+	    prep.close();
 	  }
 	  catch (Exception ex) {
 	    ex.printStackTrace();
@@ -109,6 +110,7 @@ public class SQL {
 	    prep.setString(6,e.getTitle());
 	    prep.setString(7,e.getDetail());
 	    prep.executeUpdate();
+	    prep.close();
 	  }
 	  catch (Exception ex) {
 	    ex.printStackTrace();

@@ -40,19 +40,21 @@ public class XMLParser
 		
 	SimpleContentHandler contentHandler = new SimpleContentHandler();
 	saxReader.setContentHandler(contentHandler);
-	// Parsing runs inside the constructor. parse() later reads the handler's static list, which
-	// every parse in the JVM shares.
+	// Parsing runs inside the constructor. The handler's list is static and every parse in the JVM
+	// shares it, so it is emptied first and holds only this file's events until parse() stores them.
+	SimpleContentHandler.list.clear();
 	saxReader.parse(this.uri);
   }
   
   public void parse() {
-    // parse() never clears the list, so each call inserts the same events into events_raw again.
     ArrayList maliste = SimpleContentHandler.list;
     Event event = null;
     for(int i=0; i<maliste.size();i++){
       event = (Event)(maliste.get(i));
 	  sql.insertRawEvent(event);
     }
+    // Once stored, the events are removed, so a second call inserts nothing again.
+    maliste.clear();
   }
   
 }

@@ -20,8 +20,8 @@ public class SimpleContentHandler implements ContentHandler{
 	private String currentQName;
 	private Attributes currentAttributes;
 	/**
-	 * Static, so events from every parse and every instance accumulate in one list; nothing here
-	 * clears it.
+	 * Static, so every parse and every instance share one list; XMLParser empties it before each
+	 * parse and after storing its events.
 	 */
 	public static ArrayList list=new ArrayList();
 	private String titre;
@@ -183,10 +183,10 @@ public class SimpleContentHandler implements ContentHandler{
 				detail=target;
 			}
 			if("attribute".equals(currentQName) && "Title".equals(currentAttributes.getValue(0))){
-				String texte =new String(ch, start, end).trim();
-				if(texte.length()>0){
+				String texte =new String(ch, start, end);
+				if(texte.trim().length()>0){
 				    // Appending keeps text that the parser delivers over several characters()
-				    // calls.
+				    // calls, with the spaces between them.
 				    titre=titre+texte;
 				}
 			}

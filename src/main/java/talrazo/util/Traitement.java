@@ -7,6 +7,9 @@ public class Traitement {
 		String[] dates =new String[6];
 			
 		String[] table =date.split("-");
+		// Un seul jour, "July 14th", commence et finit le meme jour
+		if(table.length==1 && table[0].split(" ").length==2)
+			table=new String[]{date, date};
 		if(table.length==2){
 		String[] debut =table[0].split(" ");
 		//Traitement du debut de la date
@@ -67,7 +70,9 @@ public class Traitement {
 	}
 	
 	public static String getJour(String entree){
-		// Needs at least two characters: "4th" gives "04", "21st" gives "21".
+		// "4th" and "4" give "04", "21st" gives "21".
+		if(entree.length()<2)
+			return "0"+entree;
 		String jour=entree.substring(0,2);
 		// un jour a un chiffre suivi de st, nd, rd ou th
 		if(jour.endsWith("t")||jour.endsWith("s")||jour.endsWith("n")||jour.endsWith("r"))
