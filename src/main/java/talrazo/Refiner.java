@@ -187,7 +187,7 @@ public class Refiner {
     if (debug) System.out.println(S);
     if (debug) System.out.println(T);
     
-    float max=0;
+    float distance=0;
 
     // This loops over the shorter list, adding each word's closest match in the longer one. The
     // sum is always divided by the shorter size. Two empty lists give 0/0 = NaN, which is never
@@ -206,13 +206,13 @@ public class Refiner {
         h=LD(a,b);
       }
       }
-      max=max+h;
+      distance=distance+h;
     }
     if (S.size()<T.size()) {
-      max= max/((S.size()));
+      distance= distance/((S.size()));
     }
-    else max= max/((T.size()));
-    if ((max)<n) {
+    else distance= distance/((T.size()));
+    if ((distance)<n) {
       return true;
     }
     else {

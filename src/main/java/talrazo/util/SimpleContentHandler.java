@@ -154,11 +154,9 @@ public class SimpleContentHandler implements ContentHandler{
 	 * on traite la date, le lien, le titre et le lieu
 	 * 
 	 */
-	public void characters(char[] ch, int start, int end) throws SAXException {
+	public void characters(char[] ch, int start, int length) throws SAXException {
 			if("attribute".equals(currentQName) && "Date".equals(currentAttributes.getValue(0))){
-				// The third parameter is a length despite its name, as the String constructor
-				// expects.
-				String texte =new String(ch, start, end);
+				String texte =new String(ch, start, length);
 				texte=texte.trim();
 			    if(texte.length()>0){
 			    String[] dates=Traitement.traiteDate(texte);
@@ -183,7 +181,7 @@ public class SimpleContentHandler implements ContentHandler{
 				detail=target;
 			}
 			if("attribute".equals(currentQName) && "Title".equals(currentAttributes.getValue(0))){
-				String texte =new String(ch, start, end);
+				String texte =new String(ch, start, length);
 				if(texte.trim().length()>0){
 				    // Appending keeps text that the parser delivers over several characters()
 				    // calls, with the spaces between them.
@@ -191,7 +189,7 @@ public class SimpleContentHandler implements ContentHandler{
 				}
 			}
 			if("attribute".equals(currentQName) && "Place".equals(currentAttributes.getValue(0))){
-				String texte =new String(ch, start, end).trim();
+				String texte =new String(ch, start, length).trim();
 				if(texte.length()>0){
 				    lieu=lieu+" "+texte;
 				    booleanAjout=true;
@@ -270,12 +268,12 @@ public class SimpleContentHandler implements ContentHandler{
 	 *            array of characters
 	 * @param start
 	 *            the beginning text index
-	 * @param end
+	 * @param length
 	 *            the text length
 	 * @exception SAXException
 	 *                except thrown to parser
 	 */
-	public void ignorableWhitespace(char[] ch, int start, int end)
+	public void ignorableWhitespace(char[] ch, int start, int length)
 			throws SAXException {
 	}
 
