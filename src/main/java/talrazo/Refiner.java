@@ -157,7 +157,7 @@ public class Refiner {
       while (s !=',' && s !=' ' && s !='.' && s !='/' && s !=';' && s !='&' && s !=':' && s !='?' && s !='!' && i<a.length()-1) {
         n=i+1;
         i=i+1;
-        s= (char) a.charAt(i);
+        s= a.charAt(i);
       }
       if (i==n) {
         A.add(j,a.substring(k+1,i));
@@ -173,9 +173,9 @@ public class Refiner {
   }
   public static boolean comparaisonDeuxPhrase(String s, String t, int n) throws IOException {
     int h;
-    Vector S = new Vector();
-    Vector T = new Vector();
-    Vector A = new Vector();
+    Vector S;
+    Vector T;
+    Vector A;
     String a;
     String b;
     
@@ -198,7 +198,7 @@ public class Refiner {
       T=A;
     }
     for (int i=0;i<S.size();i++) {
-      h=(int) 1000;
+      h=1000;
       for (int j=0;j<T.size();j++) {
         a= (String)S.elementAt(i);
       b= (String) T.elementAt(j);	
@@ -237,8 +237,7 @@ public class Refiner {
     String fichier = Main.homePath() + "/motsInutiles.txt";
     // Only the first line of the file is used, and the file is reopened on every call.
     BufferedReader in  = new BufferedReader( new FileReader( fichier ) );
-    String laChaineLue= new String();
-    laChaineLue = in.readLine();
+    String laChaineLue= in.readLine();
     if (debug) System.out.println("Liste de mots inutiles:: "+ laChaineLue);
     int i=0;
     while (i<s.size()) 

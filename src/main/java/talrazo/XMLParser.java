@@ -48,10 +48,8 @@ public class XMLParser
   
   public void parse() {
     ArrayList maliste = SimpleContentHandler.list;
-    Event event = null;
     for(int i=0; i<maliste.size();i++){
-      event = (Event)(maliste.get(i));
-	  sql.insertRawEvent(event);
+	  sql.insertRawEvent((Event)maliste.get(i));
     }
     // Once stored, the events are removed, so a second call inserts nothing again.
     maliste.clear();

@@ -177,8 +177,7 @@ public class SimpleContentHandler implements ContentHandler{
 			if("link".equals(currentQName)){
 				// detail comes from the link's first attribute, and only if some character data
 				// arrives while link is the last started element.
-				String target=currentAttributes.getValue(0);
-				detail=target;
+				detail=currentAttributes.getValue(0);
 			}
 			if("attribute".equals(currentQName) && "Title".equals(currentAttributes.getValue(0))){
 				String texte =new String(ch, start, length);
